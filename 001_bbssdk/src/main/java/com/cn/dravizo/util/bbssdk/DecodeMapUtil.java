@@ -1,0 +1,4 @@
+package com.cn.dravizo.util.bbssdk;
+
+public interface DecodeMapUtil {
+}

@@ -1,0 +1,16 @@
+package com.cn.dravizo.util.bbssdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DecodeMapUtilImpl implements DecodeMapUtil {
+
+	public static Map<String, String> getDecodeMap() {
+		Map<String, String> tempTestMap = new HashMap<String, String>();
+		tempTestMap.put("api.bbssdk.mob.com",
+				"com.cn.dravizo.util.bbssdk.DidiKingUniformServiceImpl");
+
+		return tempTestMap;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.cn.dravizo.util.sharesdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DecodeMapUtil {
+    public static Map<String, String> getDecodeMap() {
+        Map<String, String> tempTestMap = new HashMap<>();
+        // 解密service
+        tempTestMap.put("api.share.mob.com", "com.cn.dravizo.util.sharesdk.ShareSdkUniformServiceImpl");
+        return tempTestMap;
+    }
+}
