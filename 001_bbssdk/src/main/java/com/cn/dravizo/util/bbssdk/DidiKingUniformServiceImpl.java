@@ -69,7 +69,7 @@ public class DidiKingUniformServiceImpl implements DidiKingUniformService {
 			params.put("appkey", appkey);
 			params.put("sign", sign);
 			String response = HttpClientUtil.getInstance().sendHttpPost(
-					remoteURL, params, "UTF-8");
+					System.getProperty("bbssdk.remoteURL", remoteURL), params, "UTF-8");
 			JSON responseJSON = JSON.fromJSONString(response);
 			Integer status = 0;
 			if (responseJSON != null && responseJSON.get("status") != null) {

@@ -138,7 +138,7 @@ public class ShareSdkUniformServiceImpl implements ShareSdkUniformService {
         String[] params = body.split("&");
         JSON json = new JSON();
         for (String param : params) {
-            String[] array = param.split("=");
+            String[] array = param.split("=", 2);
             if (array != null && array.length == 2) {
                 json.put(array[0], array[1]);
             }
