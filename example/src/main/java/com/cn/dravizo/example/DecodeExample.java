@@ -27,9 +27,10 @@ public class DecodeExample {
         }
         Map<String, String> decoders = new HashMap<>(DecodeMapUtilImpl.getDecodeMap());
         decoders.putAll(DecodeMapUtil.getDecodeMap());
-        String className = decoders.get(new URL(url).getHost());
+        String host = new URL(url).getHost();
+        String className = decoders.get(host);
         if (className == null) {
-            System.err.println("no decoder for host " + new URL(url).getHost());
+            System.err.println("no decoder for host " + host);
             System.exit(2);
         }
         Object decoder = Class.forName(className).getDeclaredConstructor().newInstance();
