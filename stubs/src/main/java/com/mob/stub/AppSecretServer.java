@@ -1,4 +1,4 @@
-// Stand-in for Mob's app-secret service (http://www.mob.com/api/dz/info), which can't be reached here.
+// Stand-in for Mob's app-secret service (https://www.mob.com/api/dz/info), which can't be reached here.
 // Usage: AppSecretServer <port> <signKey> <appkey=secret>...
 // Listens on 127.0.0.1:<port> and answers a form POST of appkey and sign = MD5 hex of (appkey + signKey)
 // with {"status":200,"res":{"appsecret":"<secret>"}}; a wrong sign or an unknown appkey gets no res.

@@ -13,7 +13,7 @@ import java.util.Map;
 public class DidiKingUniformServiceImpl implements DidiKingUniformService {
 	
 	private static final String key = "YOUR_SIGN_KEY";
-	private static final String remoteURL = "http://www.mob.com/api/dz/info";
+	private static final String remoteURL = "https://www.mob.com/api/dz/info";
 
 
 	@Override
