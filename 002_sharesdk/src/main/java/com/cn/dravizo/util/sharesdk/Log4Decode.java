@@ -35,65 +35,65 @@ public class Log4Decode {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JSONArray jsonArray = new JSONArray();
         JSON temp = null;
-        int columnNum;
+        int lineNum;
         StringBuffer errorMsg = new StringBuffer();
         Parser p = new Parser();
         for (int i = 0; i < logs.size(); i++) {
-            columnNum = i + 1;
+            lineNum = i + 1;
             try {
                 p.parser(logs.get(i));
                 temp = new JSON();
                 // 开始解析字段
                 temp.put("LogType", p.getFlag());
                 if (p.getDatetime() == 0) {
-                    errorMsg.append(columnNum + " line DataTime is not found. \n");
+                    errorMsg.append(lineNum + " line DataTime is not found. \n");
                     temp.put("DataTime", p.getDatetime());
                 } else {
                     temp.put("DataTime", format.format(p.getDatetime()));
                 }
                 if (StringUtils.isEmpty(p.getDeviceid())) {
-                    errorMsg.append(columnNum + " line DeviceID is not found. \n");
+                    errorMsg.append(lineNum + " line DeviceID is not found. \n");
                 }
                 temp.put("DeviceID", p.getDeviceid());
                 if (StringUtils.isEmpty(p.getAppkey())) {
-                    errorMsg.append(columnNum + " line AppKey is not found. \n");
+                    errorMsg.append(lineNum + " line AppKey is not found. \n");
                 }
                 temp.put("AppKey", p.getAppkey());
                 if (StringUtils.isEmpty(p.getApppkg())) {
-                    errorMsg.append(columnNum + " line AppPKG is not found. \n");
+                    errorMsg.append(lineNum + " line AppPKG is not found. \n");
                 }
                 temp.put("AppPKG", p.getApppkg());
                 if (StringUtils.isEmpty(p.getAppver())) {
-                    errorMsg.append(columnNum + " line AppVer is not found. \n");
+                    errorMsg.append(lineNum + " line AppVer is not found. \n");
                 }
                 temp.put("AppVer", p.getAppver());
                 if (p.getSdkver() == 0) {
-                    errorMsg.append(columnNum + " line SDKVer is not found. \n");
+                    errorMsg.append(lineNum + " line SDKVer is not found. \n");
                 }
                 temp.put("SDKVer", p.getSdkver());
                 if (p.getPlat() == 0) {
-                    errorMsg.append(columnNum + " line Plat is not found. \n");
+                    errorMsg.append(lineNum + " line Plat is not found. \n");
                 }
                 temp.put("Plat", p.getPlat());
                 if (StringUtils.isEmpty(p.getNetworktype())) {
-                    errorMsg.append(columnNum + " line NetworkType is not found. \n");
+                    errorMsg.append(lineNum + " line NetworkType is not found. \n");
                 }
                 temp.put("NetworkType", p.getNetworktype());
                 if (p.getFlag().equals("[RUN]")) {
                     if (p.getFields().length != 9) {
-                        errorMsg.append(columnNum + " line param size not eq 9. \n");
+                        errorMsg.append(lineNum + " line param size not eq 9. \n");
                     }
                     temp.put("DeviceData ", decodeDevice(p.getFields()[8], p.getDeviceid()));
                 } else if (p.getFlag().equals("[EXT]")) {
                     if (p.getFields().length != 10) {
-                        errorMsg.append(columnNum + " line param size not eq 10. \n");
+                        errorMsg.append(lineNum + " line param size not eq 10. \n");
                     }
                     temp.put("DeviceData ", decodeDevice(p.getFields()[8], p.getDeviceid()));
                     temp.put("RunTimes ", p.getFields()[9]);
                 } else if (p.getFlag().equals("[EVT]")) {
                     String[] fields = p.getFields();
                     if (fields.length != 11) {
-                        errorMsg.append(columnNum + " line param size not eq 11. \n");
+                        errorMsg.append(lineNum + " line param size not eq 11. \n");
                     }
                     temp.put("EventID ", fields[8]);
                     temp.put("EventTarget ", fields[9]);
@@ -101,7 +101,7 @@ public class Log4Decode {
                 } else if (p.getFlag().equals("[AUT]")) {
                     String[] fields = p.getFields();
                     if (fields.length != 13) {
-                        errorMsg.append(columnNum + " line param size not eq 13. \n");
+                        errorMsg.append(lineNum + " line param size not eq 13. \n");
                     }
                     temp.put("SnsPlat ", fields[8]);
                     temp.put("SnsUID ", fields[9]);
@@ -111,7 +111,7 @@ public class Log4Decode {
                 } else if (p.getFlag().equals("[SHR]")) {
                     String[] fields = p.getFields();
                     if (fields.length != 15) {
-                        errorMsg.append(columnNum + " line param size not eq 15. \n");
+                        errorMsg.append(lineNum + " line param size not eq 15. \n");
                     }
                     temp.put("SnsPlat ", fields[8]);
                     temp.put("SnsUID ", fields[9]);
@@ -123,14 +123,14 @@ public class Log4Decode {
                 } else if (p.getFlag().equals("[API]")) {
                     String[] fields = p.getFields();
                     if (fields.length != 10) {
-                        errorMsg.append(columnNum + " line param size not eq 10. \n");
+                        errorMsg.append(lineNum + " line param size not eq 10. \n");
                     }
                     temp.put("SnsPlat ", fields[8]);
                     temp.put("SnsApi ", fields[9]);
                 }
                 jsonArray.add(temp);
             } catch (Exception e) {
-                errorMsg.append(columnNum + " line is exception. \n");
+                errorMsg.append(lineNum + " line is exception. \n");
             }
         }
         JSON resultData = new JSON();
