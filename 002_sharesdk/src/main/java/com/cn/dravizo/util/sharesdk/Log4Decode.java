@@ -151,13 +151,13 @@ public class Log4Decode {
      */
     private static JSON decodeDevice(String deviceData, String deviceid) {
         String decodeStr = Decoders.decodeUserData(deviceid, deviceData);
-        String[] decodeFiled = StringUtils.splitPreserveAllTokens(decodeStr, "|");
+        String[] decodeFields = StringUtils.splitPreserveAllTokens(decodeStr, "|");
         JSON jsonDeviceData = new JSON();
-        jsonDeviceData.put("model", decodeFiled[0]);
-        jsonDeviceData.put("sysver", decodeFiled[1]);
-        jsonDeviceData.put("factory", decodeFiled[2]);
-        jsonDeviceData.put("carrier", decodeFiled[3]);
-        jsonDeviceData.put("screensize", decodeFiled[4]);
+        jsonDeviceData.put("model", decodeFields[0]);
+        jsonDeviceData.put("sysver", decodeFields[1]);
+        jsonDeviceData.put("factory", decodeFields[2]);
+        jsonDeviceData.put("carrier", decodeFields[3]);
+        jsonDeviceData.put("screensize", decodeFields[4]);
         return jsonDeviceData;
     }
 
