@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class DidiKingUniformServiceImpl implements DidiKingUniformService {
 	
-	private static final String key = "YOUR_SIGN_KEY";
+	private static final String signKey = "YOUR_SIGN_KEY";
 	private static final String remoteURL = "https://www.mob.com/api/dz/info";
 
 
@@ -64,7 +64,7 @@ public class DidiKingUniformServiceImpl implements DidiKingUniformService {
 
 	public static String getRemoteSecret(String appkey) {
 		try {
-			String sign = string2MD5(appkey + key);
+			String sign = string2MD5(appkey + signKey);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("appkey", appkey);
 			params.put("sign", sign);
