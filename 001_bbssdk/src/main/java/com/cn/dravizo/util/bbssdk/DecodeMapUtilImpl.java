@@ -6,11 +6,11 @@ import java.util.Map;
 public class DecodeMapUtilImpl implements DecodeMapUtil {
 
 	public static Map<String, String> getDecodeMap() {
-		Map<String, String> tempTestMap = new HashMap<String, String>();
-		tempTestMap.put("api.bbssdk.mob.com",
+		Map<String, String> decodeMap = new HashMap<String, String>();
+		decodeMap.put("api.bbssdk.mob.com",
 				"com.cn.dravizo.util.bbssdk.DidiKingUniformServiceImpl");
 
-		return tempTestMap;
+		return decodeMap;
 	}
 
 }

@@ -5,9 +5,9 @@ import java.util.Map;
 
 public class DecodeMapUtil {
     public static Map<String, String> getDecodeMap() {
-        Map<String, String> tempTestMap = new HashMap<>();
+        Map<String, String> decodeMap = new HashMap<>();
         // 解密service
-        tempTestMap.put("api.share.mob.com", "com.cn.dravizo.util.sharesdk.ShareSdkUniformServiceImpl");
-        return tempTestMap;
+        decodeMap.put("api.share.mob.com", "com.cn.dravizo.util.sharesdk.ShareSdkUniformServiceImpl");
+        return decodeMap;
     }
 }
